@@ -1,0 +1,7 @@
+package com.jalralio.sdk.callback;
+
+public interface BindCallListener {
+    void onBindSucceed();
+
+    void onBindFailure();
+}

@@ -1,0 +1,14 @@
+package com.wx.platform;
+
+import java.util.Map;
+
+/**
+ * Channel order result. Success carries string key/value params.
+ */
+public abstract interface WXChannelCallBackListener {
+
+	void orderSuccess(Map<String,String> params);
+
+	void orderFailure(String message);
+
+}
