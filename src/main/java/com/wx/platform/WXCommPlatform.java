@@ -21,6 +21,7 @@ import com.wx.platform.model.WXSetting;
 import com.wx.platform.utils.WXHelper;
 import com.wx.platform.utils.WXLog;
 import com.wx.platform.utils.WXPermission;
+import com.wx.platform.utils.WXSharePlugin;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -143,6 +144,7 @@ public class WXCommPlatform {
 
 	public void onShare(Activity ctx, String title, String content,
 			String url, String imagePath, String imageUrl) {
+		WXSharePlugin.getInstance().showShare(ctx, title, content, url, imagePath, imageUrl);
 	}
 
 	public void onCreate(Activity activity) {

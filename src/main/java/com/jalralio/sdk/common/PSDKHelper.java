@@ -403,6 +403,9 @@ public class PSDKHelper {
             public void onSuccess(GuestStatus pResponse) {
                 if (pResponse != null) {
                     GuestStatus = pResponse.isStatus();
+                    if (GuestStatus) {
+                        getGuestInfo();
+                    }
                 }
             }
         });

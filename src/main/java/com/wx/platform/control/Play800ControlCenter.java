@@ -311,6 +311,11 @@ public class  Play800ControlCenter extends WXControlBase {
 	}
 
 	@Override
+	public void onDestroy(Activity activity) {
+		P8SDK.getInstance().onDestroy();
+	}
+
+	@Override
 	public void onActivityResult(Activity activity, int requestCode,
 			int resultCode, Intent data) {
 		P8SDK.getInstance()

@@ -45,7 +45,14 @@ public class WXPermission {
         void onPermissionRefuse();
     }
 
+    private final int requestCode;
+
     private WXPermission() {
+        this(PERMISSION_CODE);
+    }
+
+    protected WXPermission(int requestCode) {
+        this.requestCode = requestCode;
     }
 
     public static WXPermission getInstance() {
@@ -75,7 +82,7 @@ public class WXPermission {
             if(getPermission(mActivity).size() > 0 ) {
                 String[] strPermission = new String[mPermissionList.size()];
                 mPermissionList.toArray(strPermission);
-                ActivityCompat.requestPermissions(mActivity, strPermission, PERMISSION_CODE);
+                ActivityCompat.requestPermissions(mActivity, strPermission, this.requestCode);
             } else {
                 grant.onPermissionGranted();
             }
@@ -83,7 +90,7 @@ public class WXPermission {
     }
 
     public void onActivityResult(Activity mActivity, int requestCode, int resultCode, Intent data) {
-        if (grant != null && PERMISSION_CODE == requestCode) {
+        if (grant != null && this.requestCode == requestCode) {
             // Runs on return from the settings screen. Permissions are checked again and refused
             // if any is still missing; no new request is made.
             if (getPermission(mActivity).size() > 0) {
@@ -95,7 +102,7 @@ public class WXPermission {
     }
 
     public void onRequestPermissionsResult(Activity mContext, int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (PERMISSION_CODE == requestCode && grant != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (this.requestCode == requestCode && grant != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // If any permission is still denied, a help dialog is shown. "设置" opens the app
             // settings, whose result comes back through onActivityResult. "取消" calls
             // onPermissionRefuse.
@@ -153,7 +160,7 @@ public class WXPermission {
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", activity.getPackageName(), null);
         intent.setData(uri);
-        activity.startActivityForResult(intent, PERMISSION_CODE);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     @SuppressLint("NewApi")

@@ -1,0 +1,5 @@
+package com.jalralio.sdk.callback;
+
+public interface FloastCallBack {
+    void onClick();
+}

@@ -1,0 +1,25 @@
+package com.wx.platform.utils;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+public class WXMD5Utils {
+
+	/**
+	 * The MD5 of the UTF-8 bytes of s, as 32 hex digits.
+	 */
+	public static String MD5(String s) {
+		try {
+			byte[] digest = MessageDigest.getInstance("MD5").digest(
+					s.getBytes(StandardCharsets.UTF_8));
+			StringBuilder hex = new StringBuilder();
+			for (byte b : digest) {
+				hex.append(String.format("%02x", b & 0xff));
+			}
+			return hex.toString();
+		} catch (NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}

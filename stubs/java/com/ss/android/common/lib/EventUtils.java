@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the TeaAgent analytics SDK's events: each event is only recorded in TeaAgent.EVENTS.
+ */
+package com.ss.android.common.lib;
+
+import com.ss.android.common.applog.TeaAgent;
+
+public class EventUtils {
+
+    public static void setRegister(String method, boolean success) {
+        TeaAgent.EVENTS.add("register " + method + " " + success);
+    }
+
+    public static void setPurchase(String type, String name, String id, int num, String channel,
+            String currency, boolean success, int amount) {
+        TeaAgent.EVENTS.add("purchase " + num + " " + success + " " + amount);
+    }
+}
