@@ -1,0 +1,299 @@
+/*
+ * The player's stand-in for the start and the tests: it runs MainActivity under Robolectric (the
+ * host here) against the stub server, takes one line at a time for the game page's calls through
+ * H5Game, the player's taps and typing, and closing and opening the app, and answers with what
+ * the app now shows: new toasts, open dialogs (texts, [fields], <buttons>), views over the game,
+ * and each javascript: URL loaded into the page.
+ *
+ * Lines: a H5Game method and its arguments (login, quit, onexit, test hi, submitUserInfo 0 r1 ...,
+ * pay ...); grant | deny (the permission dialog); settings (granted in the app's settings screen,
+ * then back); type HINT TEXT; tap TEXT; wait SECONDS; restart; cid CID (then restart);
+ * set KEY VALUE (a stub setting); paid ORDER (the billing stand-in pays it); code PHONE.
+ */
+package stub;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.mideno.game.h5game.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+public class Player {
+    public static final String DEVICE = "865000000000001";
+    public final StubServer server;
+    public ActivityController<MainActivity> controller;
+    public MainActivity activity;
+    private int toastsSeen;
+    private String lastUrl;
+    private final List<String> urls = new ArrayList<>();
+
+    public Player() throws Exception {
+        server = StubServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(DEVICE);
+    }
+
+    /** Opens the app, as the player does from the launcher. */
+    public String launch() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        lastUrl = null;
+        return settle();
+    }
+
+    /** Carries out one line and answers what the app now shows. */
+    public String run(String line) throws Exception {
+        System.out.println("> " + line);
+        String[] w = line.trim().split("\\s+", 3);
+        String rest = line.trim().contains(" ") ? line.trim().substring(w[0].length() + 1) : "";
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowActivity sa = shadowOf(activity);
+        switch (w[0]) {
+            case "grant":
+            case "deny": {
+                ShadowActivity.PermissionsRequest req = sa.getLastRequestedPermission();
+                int[] results = new int[req.requestedPermissions.length];
+                if (w[0].equals("grant")) {
+                    shadowOf(app).grantPermissions(req.requestedPermissions);
+                } else {
+                    java.util.Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+                }
+                activity.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, results);
+                break;
+            }
+            case "settings": {
+                ShadowActivity.IntentForResult started = sa.getNextStartedActivityForResult();
+                shadowOf(app).grantPermissions(sa.getLastRequestedPermission().requestedPermissions);
+                activity.onActivityResult(started.requestCode, 0, null);
+                break;
+            }
+            case "type":
+                ((EditText) find(w[1], true)).setText(w[2]);
+                break;
+            case "tap": {
+                View v = find(rest, false);
+                while (!v.hasOnClickListeners() && !(v.getParent() instanceof AdapterView)) {
+                    v = (View) v.getParent();
+                }
+                if (v.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) v.getParent();
+                    int pos = list.getPositionForView(v);
+                    list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+                } else {
+                    v.performClick();
+                }
+                break;
+            }
+            case "wait":
+                for (int s = 0; s < Integer.parseInt(w[1]); s++) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                    settle();
+                }
+                break;
+            case "restart":
+                controller.pause().stop().destroy();
+                return launch();
+            case "cid":
+                shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                        .applicationInfo.metaData.putString("WX_CID", w[1]);
+                break;
+            case "set":
+                server.settings.put(w[1], w[2]);
+                break;
+            case "paid":
+                server.pay(w[1]);
+                break;
+            case "code":
+                return "code " + server.code(w[1]) + "\n";
+            default:
+                page(w[0], rest.isEmpty() ? new String[0] : rest.split("\\s+"));
+        }
+        return settle();
+    }
+
+    /** Calls the page's bridge, as the game page's script does. */
+    private void page(String name, String[] args) throws Exception {
+        Object bridge = shadowOf(pageView()).getJavascriptInterface("H5Game");
+        for (Method m : bridge.getClass().getMethods()) {
+            if (m.getName().equals(name)) {
+                Class<?>[] types = m.getParameterTypes();
+                Object[] values = new Object[types.length];
+                for (int i = 0; i < types.length; i++) {
+                    String a = i < args.length ? args[i] : "";
+                    values[i] = types[i] == int.class ? (Object) Integer.parseInt(a) : a;
+                }
+                m.invoke(bridge, values);
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no such line: " + name);
+    }
+
+    /** The view with this text (or, for a field, this hint) in the newest open dialog that has it. */
+    private View find(String text, boolean field) {
+        List<View> roots = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                roots.add(0, d.getWindow().getDecorView());
+            }
+        }
+        roots.add(activity.getWindow().getDecorView());
+        for (View root : roots) {
+            View v = find(root, text, field);
+            if (v != null) {
+                return v;
+            }
+        }
+        throw new IllegalArgumentException("nothing shows " + text);
+    }
+
+    private static View find(View v, String text, boolean field) {
+        if (v instanceof TextView && v.isShown()) {
+            CharSequence s = field ? ((TextView) v).getHint() : ((TextView) v).getText();
+            if ((v instanceof EditText) == field && s != null && s.toString().equals(text)) {
+                return v;
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text, field);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Runs what is due until the app is quiet, then describes it. */
+    public String settle() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 20000;
+        int quiet = 0;
+        while (quiet < 5 && System.currentTimeMillis() < end) {
+            boolean ran = false;
+            while (!looper.isIdle()) {
+                looper.runOneTask();
+                ran = true;
+                checkUrl();
+            }
+            quiet = ran || busy() ? 0 : quiet + 1;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        checkUrl();
+        return describe();
+    }
+
+    /** True while a request or download of the app is on its way. */
+    private static boolean busy() {
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            if (t.getKey() == Thread.currentThread()) {
+                continue;
+            }
+            for (StackTraceElement e : t.getValue()) {
+                String c = e.getClassName();
+                if (c.startsWith("com.wx.") || c.startsWith("com.jalralio.") || c.startsWith("okhttp3.RealCall")) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The system WebView that the game page's X5 WebView wraps here. */
+    public android.webkit.WebView pageView() {
+        com.tencent.smtt.sdk.WebView x5 = activity.findViewById(com.fkyyq.ytt.hs.R.id.webview);
+        return x5 == null ? null : (android.webkit.WebView) x5.getView();
+    }
+
+    private void checkUrl() {
+        if (activity == null || pageView() == null) {
+            return;
+        }
+        String url = shadowOf(pageView()).getLastLoadedUrl();
+        if (url != null && !url.equals(lastUrl)) {
+            lastUrl = url;
+            if (url.startsWith("javascript:")) {
+                urls.add(url);
+            }
+        }
+    }
+
+    private String describe() {
+        StringBuilder out = new StringBuilder();
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsSeen < toasts.size(); toastsSeen++) {
+            out.append("toast: ").append((String) org.robolectric.util.ReflectionHelpers.getField(shadowOf(toasts.get(toastsSeen)), "text")).append('\n');
+        }
+        for (String url : urls) {
+            out.append("page: ").append(url).append('\n');
+        }
+        urls.clear();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                out.append("dialog:");
+                describe(d.getWindow().getDecorView(), out);
+                out.append('\n');
+            }
+        }
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = 1; content != null && i < content.getChildCount(); i++) {
+            out.append("over the game:");
+            describe(content.getChildAt(i), out);
+            out.append('\n');
+        }
+        if (activity.isFinishing()) {
+            out.append("the activity is finishing\n");
+        }
+        System.out.print(out);
+        return out.toString();
+    }
+
+    private static void describe(View v, StringBuilder out) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof EditText) {
+            out.append(" [").append(((EditText) v).getHint()).append(": ").append(((EditText) v).getText()).append(']');
+        } else if (v instanceof Button) {
+            out.append(" <").append(((Button) v).getText()).append('>');
+        } else if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.append(' ').append(((TextView) v).getText());
+        } else if (v instanceof android.webkit.WebView) {
+            out.append(" {web ").append(shadowOf((android.webkit.WebView) v).getLastLoadedUrl()).append('}');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                describe(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+}
