@@ -52,9 +52,35 @@ public class Player {
     private final List<String> urls = new ArrayList<>();
 
     public Player() throws Exception {
+        newProcess();
         server = StubServer.start();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(DEVICE);
+    }
+
+    /**
+     * Clears the static state of the app's classes (singletons, logged-in user, settings), as a
+     * new process of the app starts without it; Robolectric keeps it from test to test.
+     */
+    private static void newProcess() throws Exception {
+        java.net.URL classes = Player.class.getClassLoader().getResource("com/wx/platform/WXCommPlatform.class");
+        java.nio.file.Path root = java.nio.file.Paths.get(classes.toURI()).getParent().getParent().getParent().getParent();
+        List<java.nio.file.Path> files = new ArrayList<>();
+        try (java.util.stream.Stream<java.nio.file.Path> walk = java.nio.file.Files.walk(root)) {
+            walk.filter(f -> f.toString().endsWith(".class")
+                    && root.relativize(f).toString().matches("com/(wx|jalralio|ss)/.*")).forEach(files::add);
+        }
+        for (java.nio.file.Path f : files) {
+            String name = root.relativize(f).toString().replace('/', '.').replaceAll("\\.class$", "");
+            for (java.lang.reflect.Field field : Class.forName(name).getDeclaredFields()) {
+                int mod = field.getModifiers();
+                if (java.lang.reflect.Modifier.isStatic(mod) && !java.lang.reflect.Modifier.isFinal(mod)
+                        && (!field.getType().isPrimitive() || field.getType() == boolean.class)) {
+                    field.setAccessible(true);
+                    field.set(null, field.getType() == boolean.class ? (Object) false : null);
+                }
+            }
+        }
     }
 
     /** Opens the app, as the player does from the launcher. */
@@ -71,7 +97,7 @@ public class Player {
         String[] w = line.trim().split("\\s+", 3);
         String rest = line.trim().contains(" ") ? line.trim().substring(w[0].length() + 1) : "";
         Application app = RuntimeEnvironment.getApplication();
-        ShadowActivity sa = shadowOf(activity);
+        ShadowActivity sa = activity == null ? null : shadowOf(activity);
         switch (w[0]) {
             case "grant":
             case "deny": {
@@ -108,14 +134,19 @@ public class Player {
                 }
                 break;
             }
-            case "wait":
+            case "wait": {
+                StringBuilder out = new StringBuilder();
                 for (int s = 0; s < Integer.parseInt(w[1]); s++) {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-                    settle();
+                    out.append(settle());
                 }
-                break;
+                return out.toString();
+            }
             case "restart":
                 controller.pause().stop().destroy();
+                for (Dialog d : ShadowDialog.getShownDialogs()) {
+                    d.dismiss();
+                }
                 return launch();
             case "cid":
                 shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
@@ -128,11 +159,12 @@ public class Player {
                 server.pay(w[1]);
                 break;
             case "code":
+                System.out.println("code " + server.code(w[1]));
                 return "code " + server.code(w[1]) + "\n";
             default:
                 page(w[0], rest.isEmpty() ? new String[0] : rest.split("\\s+"));
         }
-        return settle();
+        return activity == null ? "" : settle();
     }
 
     /** Calls the page's bridge, as the game page's script does. */
