@@ -124,8 +124,8 @@ public class StubServer {
     }
 
     /** An account kept on the server, as a test sets it up. */
-    public synchronized void addAccount(String account, String password, String mobile, String udid) {
-        newAccount(account, password, mobile, "0").udid = udid;
+    public synchronized void addAccount(String account, String password, String mobile, String udid, String istemp) {
+        newAccount(account, password, mobile, istemp).udid = udid;
     }
 
     public synchronized String mobileOf(String account) {

@@ -60,17 +60,18 @@ public class PRequest {
     }
 
     public static void login(String account, String password, PHttpCallback<UserEntity> callback) {
-        Map<String, String> params = params();
-        params.put("account", account);
-        params.put("password", password);
-        post(PSDKHelper.getLOGINUrl() + PConstant.URLLOGIN, params, callback);
+        post(PSDKHelper.getLOGINUrl() + PConstant.URLLOGIN, account(account, password), callback);
     }
 
     public static void register(String account, String password, PHttpCallback<UserEntity> callback) {
+        post(PSDKHelper.getLOGINUrl() + PConstant.URLREGIST, account(account, password), callback);
+    }
+
+    private static Map<String, String> account(String account, String password) {
         Map<String, String> params = params();
         params.put("account", account);
         params.put("password", password);
-        post(PSDKHelper.getLOGINUrl() + PConstant.URLREGIST, params, callback);
+        return params;
     }
 
     public static void sendMobileCode(String mobile, String type, PHttpCallback<Object> callback) {

@@ -64,7 +64,7 @@ public class AccountUpkeepTest {
     @Test
     public void resetPasswordWithCodeThenNewPasswordLogsIn() throws Exception {
         Player p = new Player();
-        p.server.addAccount("forgetful", "old", "13500000005", null);
+        p.server.addAccount("forgetful", "old", "13500000005", null, "0");
         p.launch();
         p.run("grant");
         p.run("login");

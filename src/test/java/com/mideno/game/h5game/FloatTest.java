@@ -54,13 +54,7 @@ public class FloatTest {
         Player p = new Player();
         p.run("set iconshow no");
         p.run("set notice 0");
-        p.launch();
-        p.run("grant");
-        p.run("login");
-        p.run("type 手机号 13800000001");
-        p.run("tap 获取验证码");
-        p.run("type 验证码 " + p.server.code("13800000001"));
-        p.run("tap 进入游戏");
+        LoginTest.loggedIn(p);
         assertFalse(p.run("wait 2").contains("over the game"));
     }
 }

@@ -17,7 +17,10 @@ public class LoginTest {
 
     /** Starts the app, grants the permission and logs in a new phone user. */
     static Player loggedIn() throws Exception {
-        Player p = new Player();
+        return loggedIn(new Player());
+    }
+
+    static Player loggedIn(Player p) throws Exception {
         p.launch();
         p.run("grant");
         p.run("login");
@@ -67,10 +70,19 @@ public class LoginTest {
     @Test
     public void firstRunStoresServerUsersOfThisDevice() throws Exception {
         Player p = new Player();
-        p.server.addAccount("olduser", "pw1", null, Player.DEVICE);
+        p.server.addAccount("olduser", "pw1", null, Player.DEVICE, "0");
         p.launch();
         p.run("grant");
         assertTrue(p.run("login").contains("欢迎回来, olduser"));
+    }
+
+    @Test
+    public void newestUserOfIstempThreeGetsSwitchAccount() throws Exception {
+        Player p = new Player();
+        p.server.addAccount("tempuser", "pw1", null, Player.DEVICE, "3");
+        p.launch();
+        p.run("grant");
+        assertTrue(p.run("login").contains("dialog: 切换账号 tempuser"));
     }
 
     @Test
@@ -94,7 +106,7 @@ public class LoginTest {
     @Test
     public void wrongPasswordShowsServerMessageAndEmptyFieldSendsNothing() throws Exception {
         Player p = new Player();
-        p.server.addAccount("known", "right", null, null);
+        p.server.addAccount("known", "right", null, null, "0");
         p.launch();
         p.run("grant");
         p.run("login");

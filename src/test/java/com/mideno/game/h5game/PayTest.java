@@ -66,7 +66,7 @@ public class PayTest {
     @Test
     public void accountWithoutPhoneIsBoundBeforeChannelPay() throws Exception {
         Player p = new Player();
-        p.server.addAccount("nophone", "pw", null, null);
+        p.server.addAccount("nophone", "pw", null, null, "0");
         p.run("set bindForPay yes");
         p.run("set paytypes 6:平台币");
         p.launch();
