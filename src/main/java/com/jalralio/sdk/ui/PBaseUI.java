@@ -17,6 +17,7 @@ import com.jalralio.sdk.common.PConstant;
 import com.jalralio.sdk.common.PDBHelper;
 import com.jalralio.sdk.common.PSDKHelper;
 import com.jalralio.sdk.model.UserEntity;
+import com.jalralio.sdk.net.PRequest;
 import com.jalralio.sdk.utils.PTools;
 
 /**
@@ -118,7 +119,7 @@ public abstract class PBaseUI {
      */
     protected void sendCode(EditText mobile, String type) {
         if (!anyEmpty(mobile)) {
-            com.jalralio.sdk.net.PRequest.sendMobileCode(value(mobile), type, new PCallBack<Object>() {
+            PRequest.sendMobileCode(value(mobile), type, new PCallBack<Object>() {
                 @Override
                 public void onSuccess(Object pResponse) {
                     PTools.showToast(activity, "验证码已发送");
