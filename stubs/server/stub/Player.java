@@ -3,20 +3,24 @@
  * host here) against the stub server, takes one line at a time for the game page's calls through
  * H5Game, the player's taps and typing, and closing and opening the app, and answers with what
  * the app now shows: new toasts, open dialogs (texts, [fields], <buttons>), views over the game,
- * and each javascript: URL loaded into the page.
+ * each javascript: URL loaded into the page, each activity started (the app's own ones open, as the
+ * system would open them) and the callbacks and value of a call line.
  *
  * Lines: a H5Game method and its arguments (login, quit, onexit, test hi, submitUserInfo 0 r1 ...,
  * pay ...); grant | deny (the permission dialog); settings (granted in the app's settings screen,
- * then back); type HINT TEXT; tap TEXT; wait SECONDS; restart; cid CID (then restart);
- * set KEY VALUE (a stub setting); paid ORDER (the billing stand-in pays it); code PHONE.
+ * then back); type HINT TEXT; tap TEXT; wait SECONDS; back (closes the activity on top); restart;
+ * cid CID (then restart); set KEY VALUE (a stub setting); paid ORDER (the billing stand-in pays
+ * it); code PHONE; call CLASS.METHOD ARG... (a public method of the SDK, by reflection).
  */
 package stub;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
@@ -36,11 +40,18 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public class Player {
     public static final String DEVICE = "865000000000001";
@@ -48,8 +59,11 @@ public class Player {
     public ActivityController<MainActivity> controller;
     public MainActivity activity;
     private int toastsSeen;
-    private String lastUrl;
     private final List<String> urls = new ArrayList<>();
+    /** The app's own activities that it started and that are still open, the newest last. */
+    private final List<ActivityController<Activity>> opened = new ArrayList<>();
+    /** The callbacks and returned value of a call line, in the order they came. */
+    private final List<String> said = Collections.synchronizedList(new ArrayList<String>());
 
     public Player() throws Exception {
         newProcess();
@@ -87,7 +101,6 @@ public class Player {
     public String launch() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
-        lastUrl = null;
         return settle();
     }
 
@@ -106,8 +119,10 @@ public class Player {
                 if (w[0].equals("grant")) {
                     shadowOf(app).grantPermissions(req.requestedPermissions);
                 } else {
-                    java.util.Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+                    Arrays.fill(results, PackageManager.PERMISSION_DENIED);
                 }
+                // The system ends the pending request before it hands on the answer.
+                ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false);
                 activity.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, results);
                 break;
             }
@@ -142,7 +157,16 @@ public class Player {
                 }
                 return out.toString();
             }
+            case "back":
+                closeTop();
+                break;
+            case "call":
+                call(w[1], w.length > 2 ? w[2].split("\\s+") : new String[0]);
+                break;
             case "restart":
+                while (!opened.isEmpty()) {
+                    closeTop();
+                }
                 controller.pause().stop().destroy();
                 for (Dialog d : ShadowDialog.getShownDialogs()) {
                     d.dismiss();
@@ -185,9 +209,75 @@ public class Player {
         throw new IllegalArgumentException("no such line: " + name);
     }
 
+    /**
+     * Calls a public method of the SDK, as a channel adapter or the game's code does: on
+     * getInstance() when it is not static. An Activity or Context gets the app's activity, an
+     * interface a listener that tells each callback, a Map a word k=v,k=v, others the next word.
+     */
+    private void call(String target, String[] words) throws Exception {
+        Class<?> type = Class.forName(target.substring(0, target.lastIndexOf('.')));
+        for (Method m : type.getMethods()) {
+            Class<?>[] types = m.getParameterTypes();
+            if (!m.getName().equals(target.substring(target.lastIndexOf('.') + 1)) || words(types) != words.length) {
+                continue;
+            }
+            Object[] values = new Object[types.length];
+            for (int i = 0, next = 0; i < types.length; i++) {
+                if (Context.class.isAssignableFrom(types[i])) {
+                    values[i] = activity;
+                } else if (types[i] == Map.class) {
+                    Map<String, String> map = new LinkedHashMap<>();
+                    for (String pair : words[next++].split(",")) {
+                        map.put(pair.split("=", 2)[0], pair.split("=", 2)[1]);
+                    }
+                    values[i] = map;
+                } else if (types[i].isInterface()) {
+                    values[i] = listener(types[i]);
+                } else if (types[i] == int.class) {
+                    values[i] = Integer.parseInt(words[next++]);
+                } else if (types[i] == long.class) {
+                    values[i] = Long.parseLong(words[next++]);
+                } else {
+                    values[i] = words[next++];
+                }
+            }
+            Object self = Modifier.isStatic(m.getModifiers()) ? null : type.getMethod("getInstance").invoke(null);
+            Object value = m.invoke(self, values);
+            if (m.getReturnType() != void.class) {
+                said.add("returned: " + value);
+            }
+            return;
+        }
+        throw new IllegalArgumentException("no " + target + " that takes " + words.length + " words");
+    }
+
+    /** How many words of a call line these parameters take. */
+    private static int words(Class<?>[] types) {
+        int n = 0;
+        for (Class<?> t : types) {
+            n += !Context.class.isAssignableFrom(t) && (t == Map.class || !t.isInterface()) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** A listener of this interface that tells each callback with its arguments. */
+    private Object listener(final Class<?> type) {
+        return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            if (method.getDeclaringClass() == Object.class) {
+                return method.getName().equals("equals") ? proxy == args[0]
+                        : method.getName().equals("hashCode") ? (Object) System.identityHashCode(proxy) : type.getName();
+            }
+            said.add("callback: " + type.getSimpleName() + "." + method.getName() + Arrays.toString(args));
+            return null;
+        });
+    }
+
     /** The view with this text (or, for a field, this hint) in the newest open dialog that has it. */
     private View find(String text, boolean field) {
         List<View> roots = new ArrayList<>();
+        for (ActivityController<Activity> open : opened) {
+            roots.add(0, open.get().getWindow().getDecorView());
+        }
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing()) {
                 roots.add(0, d.getWindow().getDecorView());
@@ -226,6 +316,7 @@ public class Player {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         long end = System.currentTimeMillis() + 20000;
         int quiet = 0;
+        checkUrl();
         while (quiet < 5 && System.currentTimeMillis() < end) {
             boolean ran = false;
             while (!looper.isIdle()) {
@@ -271,12 +362,47 @@ public class Player {
             return;
         }
         String url = shadowOf(pageView()).getLastLoadedUrl();
-        if (url != null && !url.equals(lastUrl)) {
-            lastUrl = url;
-            if (url.startsWith("javascript:")) {
-                urls.add(url);
-            }
+        if (url != null && url.startsWith("javascript:")) {
+            urls.add(url);
+            // Forgotten once seen, so that the same call loaded again is seen again.
+            ReflectionHelpers.setField(shadowOf(pageView()), "lastUrl", null);
         }
+    }
+
+    /** An activity that the app started: its class or action, and its url, data or text. */
+    private static String started(Intent intent) {
+        String what = intent.getComponent() != null ? intent.getComponent().getClassName() : intent.getAction();
+        Intent shown = intent.hasExtra(Intent.EXTRA_INTENT) ? (Intent) intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
+        if (shown != intent) {
+            what += " " + shown.getAction();
+        }
+        String detail = shown.hasExtra("url") ? shown.getStringExtra("url")
+                : shown.getData() != null ? shown.getDataString() : shown.getStringExtra(Intent.EXTRA_TEXT);
+        return detail == null ? what : what + " " + detail;
+    }
+
+    @SuppressWarnings("unchecked")
+    private ActivityController<Activity> top() {
+        return opened.isEmpty() ? (ActivityController<Activity>) (Object) controller : opened.get(opened.size() - 1);
+    }
+
+    /** Closes the activity on top, as the back key does, and shows the one under it again. */
+    private void closeTop() {
+        ActivityController<Activity> top = opened.remove(opened.size() - 1);
+        top.get().onBackPressed();
+        top.pause().stop().destroy();
+        top().restart().resume();
+    }
+
+    /** Opens an activity of the app's own that it started, over MainActivity, as the system does. */
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent) throws Exception {
+        if (intent.getComponent() == null) {
+            return;
+        }
+        top().pause().stop();
+        Class<Activity> type = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+        opened.add(Robolectric.buildActivity(type, intent).setup());
     }
 
     private String describe() {
@@ -289,6 +415,20 @@ public class Player {
             out.append("page: ").append(url).append('\n');
         }
         urls.clear();
+        synchronized (said) {
+            for (String s : said) {
+                out.append(s).append('\n');
+            }
+            said.clear();
+        }
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            out.append("started: ").append(started(i)).append('\n');
+            try {
+                open(i);
+            } catch (Exception e) {
+                out.append("! ").append(e).append('\n');
+            }
+        }
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing()) {
                 out.append("dialog:");
@@ -300,6 +440,11 @@ public class Player {
         for (int i = 1; content != null && i < content.getChildCount(); i++) {
             out.append("over the game:");
             describe(content.getChildAt(i), out);
+            out.append('\n');
+        }
+        for (ActivityController<Activity> open : opened) {
+            out.append("activity ").append(open.get().getClass().getSimpleName()).append(':');
+            describe(open.get().getWindow().getDecorView(), out);
             out.append('\n');
         }
         if (activity.isFinishing()) {

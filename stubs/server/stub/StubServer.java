@@ -49,6 +49,7 @@ public class StubServer {
     /** Each request as "path params", in order. */
     public final List<String> requests = new ArrayList<>();
     final Map<String, Account> accounts = new LinkedHashMap<>();
+    /** Codes sent, by "phone/type", and by phone alone the last one sent to it. */
     final Map<String, String> codes = new HashMap<>();
     final Map<String, Boolean> orders = new HashMap<>();
     final Map<String, String> channelUsers = new HashMap<>();
@@ -114,13 +115,7 @@ public class StubServer {
 
     /** The last code the text-message stand-in sent to this phone. */
     public synchronized String code(String mobile) {
-        for (String type : new String[]{"login", "bind", "find", "reg"}) {
-            String code = codes.get(mobile + "/" + type);
-            if (code != null) {
-                return code;
-            }
-        }
-        return null;
+        return codes.get(mobile);
     }
 
     /** An account kept on the server, as a test sets it up. */
@@ -321,6 +316,7 @@ public class StubServer {
             case "/platform/api/sendmobilecode": {
                 String code = String.valueOf(100000 + random.nextInt(900000));
                 codes.put(p.get("mobile") + "/" + p.get("type"), code);
+                codes.put(p.get("mobile"), code);
                 System.out.println("[stub] SMS to " + p.get("mobile") + " (" + p.get("type") + "): " + code);
                 return ok(new JSONObject());
             }

@@ -37,5 +37,12 @@ public class RestPassWordCheckUI extends PBaseUI {
                 });
             }
         });
+        button("返回", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                PSDKHelper.getInstance().resetPassWordUI();
+            }
+        });
     }
 }

@@ -72,6 +72,13 @@ public class AccountUpkeepTest {
         p.run("tap 忘记密码");
         p.run("type 手机号 13500000005");
         p.run("tap 获取验证码");
+        p.run("type 验证码 000");
+        p.run("tap 下一步");
+        p.run("type 新密码 new1");
+        p.run("type 确认密码 new1");
+        assertTrue(p.run("tap 重置密码").contains("toast: 验证码错误"));
+        assertTrue(p.run("tap 返回").contains("dialog: 找回密码"));
+        p.run("type 手机号 13500000005");
         p.run("type 验证码 " + p.server.code("13500000005"));
         assertTrue(p.run("tap 下一步").contains("dialog: 设置新密码 [新密码: ] [确认密码: ]"));
         p.run("type 新密码 new1");

@@ -1,9 +1,7 @@
 package com.mideno.game.h5game;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.jalralio.sdk.common.PSDKHelper;
 
@@ -25,13 +23,13 @@ public class FloatTest {
         assertTrue(out, out.contains("over the game: <用户中心>"));
         out = p.run("tap 用户中心");
         assertTrue(out, out.contains("dialog: 用户中心 <客服中心> <礼包> <关闭>"));
-        p.run("tap 客服中心");
-        assertEquals("http://files.example:18080/platform/help",
-                shadowOf(p.activity).getNextStartedActivity().getStringExtra("url"));
+        out = p.run("tap 客服中心");
+        assertTrue(out, out.contains("activity WebViewActivity: {web http://files.example:18080/platform/help}"));
+        assertFalse(p.run("back").contains("activity WebViewActivity"));
         p.run("tap 关闭");
-        p.run("tap 今日维护公告");
-        assertEquals("http://files.example:18080/platform/notice",
-                shadowOf(p.activity).getNextStartedActivity().getStringExtra("url"));
+        out = p.run("tap 今日维护公告");
+        assertTrue(out, out.contains("activity WebViewActivity: {web http://files.example:18080/platform/notice}"));
+        p.run("back");
         p.run("wait 5");
         assertFalse(p.settle().contains("今日维护公告"));
         assertTrue(p.settle().contains("<用户中心>"));

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the TeaAgent analytics SDK, which no registry serves: it sends nothing and only
- * records each call in EVENTS, for the start's output and the tests.
+ * Stand-in for the TeaAgent analytics SDK, which no registry serves: it sends nothing; it prints
+ * each call as it is made, for the start's output, and records it in EVENTS for the tests.
  */
 package com.ss.android.common.applog;
 
@@ -13,14 +13,19 @@ public class TeaAgent {
     public static final List<String> EVENTS = new ArrayList<>();
 
     public static void init(TeaConfigBuilder config) {
-        EVENTS.add("init " + config);
+        record("init " + config);
     }
 
     public static void onResume(Activity activity) {
-        EVENTS.add("onResume");
+        record("onResume");
     }
 
     public static void onPause(Activity activity) {
-        EVENTS.add("onPause");
+        record("onPause");
+    }
+
+    public static void record(String event) {
+        System.out.println("[TeaAgent] " + event);
+        EVENTS.add(event);
     }
 }

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the TeaAgent analytics SDK's events: each event is only recorded in TeaAgent.EVENTS.
+ * Stand-in for the TeaAgent analytics SDK's events: each event is printed and recorded as
+ * TeaAgent's calls are.
  */
 package com.ss.android.common.lib;
 
@@ -8,11 +9,11 @@ import com.ss.android.common.applog.TeaAgent;
 public class EventUtils {
 
     public static void setRegister(String method, boolean success) {
-        TeaAgent.EVENTS.add("register " + method + " " + success);
+        TeaAgent.record("register " + method + " " + success);
     }
 
     public static void setPurchase(String type, String name, String id, int num, String channel,
             String currency, boolean success, int amount) {
-        TeaAgent.EVENTS.add("purchase " + num + " " + success + " " + amount);
+        TeaAgent.record("purchase " + num + " " + success + " " + amount);
     }
 }
