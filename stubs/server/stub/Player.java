@@ -200,7 +200,7 @@ public class Player {
                 Object[] values = new Object[types.length];
                 for (int i = 0; i < types.length; i++) {
                     String a = i < args.length ? args[i] : "";
-                    values[i] = types[i] == int.class ? (Object) Integer.parseInt(a) : a;
+                    values[i] = word(types[i], a);
                 }
                 m.invoke(bridge, values);
                 return;
@@ -233,12 +233,8 @@ public class Player {
                     values[i] = map;
                 } else if (types[i].isInterface()) {
                     values[i] = listener(types[i]);
-                } else if (types[i] == int.class) {
-                    values[i] = Integer.parseInt(words[next++]);
-                } else if (types[i] == long.class) {
-                    values[i] = Long.parseLong(words[next++]);
                 } else {
-                    values[i] = words[next++];
+                    values[i] = word(types[i], words[next++]);
                 }
             }
             Object self = Modifier.isStatic(m.getModifiers()) ? null : type.getMethod("getInstance").invoke(null);
@@ -249,6 +245,11 @@ public class Player {
             return;
         }
         throw new IllegalArgumentException("no " + target + " that takes " + words.length + " words");
+    }
+
+    /** A word of a line as a parameter of this type: an int, a long or the String itself. */
+    private static Object word(Class<?> type, String word) {
+        return type == int.class ? (Object) Integer.parseInt(word) : type == long.class ? (Object) Long.parseLong(word) : word;
     }
 
     /** How many words of a call line these parameters take. */
