@@ -265,8 +265,7 @@ public class WXCommPlatform {
 				} else {
 					try {
 						// The config needs a url_address object with all four keys. A missing key
-						// throws JSONException, which is only printed, and no listener callback is
-						// made.
+						// throws JSONException, which is handled like an empty config.
 						JSONObject url_address = new JSONObject(json)
 								.getJSONObject("url_address");
 						String general_url = url_address.getString("general_url");
@@ -295,6 +294,10 @@ public class WXCommPlatform {
 								.inital(ctx, info, listener);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						showTip(ctx);
+						listener.OnInitializeListener(
+								WXCallBackListener.WX_Initialize_FLAG_ERROR,
+								"当前网络连接失败");
 					}
 				}
 			}

@@ -214,7 +214,7 @@ public class PSDKHelper {
 
     public void onDestroy() {
         LogUtils.d(PConstant.POINT, "onDestroy");
-        if (zActivity != null && pNowLoginUser != null) {
+        if (zActivity != null) {
             Notice.getInstance().onDestroy();
             Buoy.getInstance(zActivity).onDestroy();
             AccountPoPuHelper.getInstance(zActivity).onDestroy();
@@ -464,7 +464,6 @@ public class PSDKHelper {
             @Override
             public void onSuccess(List<UserEntity> pResponse) {
                 if (pResponse != null && pResponse.size() > 0) {
-                    SPutils.getUtils(zActivity).putBoolean("isFirst", false);
                     try {
                         if (PDBHelper.getInstance().SearchUser() != null) {
                             List<UserEntity> userEntities = getNotLocalUser(PDBHelper.getInstance().SearchUser(), pResponse);
@@ -472,6 +471,7 @@ public class PSDKHelper {
                         } else {
                             PDBHelper.getInstance().addAllUser(pResponse);
                         }
+                        SPutils.getUtils(zActivity).putBoolean("isFirst", false);
                     } catch (Exception e) {
                         if (e != null) {
                             e.printStackTrace();

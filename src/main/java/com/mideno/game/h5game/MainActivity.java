@@ -124,7 +124,7 @@ public class MainActivity extends AppCompatActivity {
 	/**
 	 * 加载H5的URL
 	 */
-	private String URL = "http://source.sample-game.example/xxzzr/index.html";
+	private String URL = "https://source.sample-game.example/xxzzr/index.html";
 
 	/**
 	 * 加载H5页面的WebView

@@ -202,8 +202,8 @@ public class WXConfig {
 		// getTextUrl returns getFilesDir, which is the same directory openFileOutput writes to, so
 		// this deletes the very file that is rewritten below and later read by ReadTxtFile.
 		File file = new File(target, "domain_url.txt");
-		// The old copy is removed before the request, so if the download fails no file is left and
-		// ReadTxtFile returns "".
+		// The old copy is removed before the request, and a partial copy after a failure, so if the
+		// download fails no file is left and ReadTxtFile returns "".
 		if(file.exists()){
 			file.delete();
 		}
@@ -212,20 +212,20 @@ public class WXConfig {
 			// domain_url.txt on the server.
 			URL url = new URL("https://files.example/" + code + "/domain_url.txt");
 			URLConnection con = url.openConnection();
-			InputStream is = con.getInputStream();
 			byte[] bs = new byte[1024];
 			int len;
-			OutputStream os =  mContext.openFileOutput("domain_url.txt", Context.MODE_PRIVATE);
-			// This copies in 1024-byte chunks and writes only the len bytes actually read. For
-			// example, a 2500-byte file is written as 1024, 1024 and 452 bytes.
-			while ((len = is.read(bs)) != -1) {
-				os.write(bs, 0, len);
+			try (InputStream is = con.getInputStream();
+					OutputStream os = mContext.openFileOutput("domain_url.txt", Context.MODE_PRIVATE)) {
+				// This copies in 1024-byte chunks and writes only the len bytes actually read. For
+				// example, a 2500-byte file is written as 1024, 1024 and 452 bytes.
+				while ((len = is.read(bs)) != -1) {
+					os.write(bs, 0, len);
+				}
 			}
-			os.close();
-			is.close();
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
+			file.delete();
 		}
 		return true;
 	}

@@ -33,6 +33,7 @@ import com.wx.platform.model.WXSetting;
 import com.wx.platform.utils.WXHelper;
 import com.wx.platform.utils.WXLog;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 import java.util.regex.Pattern;
@@ -253,7 +254,7 @@ public abstract class WXControlBase {
 		int Height;
 		int w;
 		int h;
-		if (color != null) {
+		if (!"null".equals(color)) {
 			linearLayout.setBackgroundColor(Color.parseColor("#" + color));
 		}
 		DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -262,6 +263,11 @@ public abstract class WXControlBase {
 		Resources r = context.getResources();
 		InputStream is = r.openRawResource(id);
 		bmpDraw = new BitmapDrawable(is);
+		try {
+			is.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		final Bitmap bmp = bmpDraw.getBitmap();
 		Width = bmp.getWidth();
 		Height = bmp.getHeight();
@@ -270,9 +276,9 @@ public abstract class WXControlBase {
 		imageView.setImageResource(id);
 		w = 0;
 		h = 0;
-		// The bounds follow the image's orientation. On a 1920x1080 display a portrait image gets
-		// w=1080 and h=1920.
-		if (Width < Height) {
+		// The bounds follow the image's orientation. On a 1920x1080 display a portrait or square
+		// image gets w=1080 and h=1920.
+		if (Width <= Height) {
 			w = Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels);
 			h = Math.max(displayMetrics.widthPixels, displayMetrics.heightPixels);
 		} else if (Height < Width) {
@@ -321,7 +327,8 @@ public abstract class WXControlBase {
 		WXRequest.onCreateOrderRequest(context, mTokenInfo.getId(),
 				mTokenInfo.getName(), payInfo, price,
 				new WXOrderCallBackListener() {
-					// The failure is reported only when the dialog's confirm button is pressed.
+					// The failure is reported when the dialog's confirm button is pressed, or when
+					// the dialog is cancelled.
 					public void orderFailure(String msg) {
 						AlertDialog.Builder ab = new AlertDialog.Builder(
 								context);
@@ -336,6 +343,12 @@ public abstract class WXControlBase {
 										listener.OnPayProcessListener(PAY_OK,"创建订单失败", payInfo.getOrderId(), payInfo.getServerId(), "","");
 									}
 								});
+						ab.setOnCancelListener(new DialogInterface.OnCancelListener() {
+							@Override
+							public void onCancel(DialogInterface paramDialogInterface) {
+								listener.OnPayProcessListener(PAY_OK,"创建订单失败", payInfo.getOrderId(), payInfo.getServerId(), "","");
+							}
+						});
 						ab.show();
 					}
 

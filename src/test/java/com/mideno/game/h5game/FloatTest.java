@@ -48,6 +48,16 @@ public class FloatTest {
     }
 
     @Test
+    public void floatButtonShowsAfterRestartBeforeLogin() throws Exception {
+        Player p = new Player();
+        p.launch();
+        p.run("grant");
+        p.run("restart");
+        LoginTest.logIn(p);
+        assertTrue(p.run("wait 2").contains("over the game: <用户中心>"));
+    }
+
+    @Test
     public void noButtonWhenServerSaysNo() throws Exception {
         Player p = new Player();
         p.run("set iconshow no");

@@ -23,6 +23,11 @@ public class LoginTest {
     static Player loggedIn(Player p) throws Exception {
         p.launch();
         p.run("grant");
+        return logIn(p);
+    }
+
+    /** Logs in a new phone user in the app that is open. */
+    static Player logIn(Player p) throws Exception {
         p.run("login");
         p.run("type 手机号 13800000001");
         p.run("tap 获取验证码");

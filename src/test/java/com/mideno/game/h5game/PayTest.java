@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.Player;
 
@@ -87,12 +88,15 @@ public class PayTest {
     }
 
     @Test
-    public void failedAggregatorOrderReportsOnConfirm() throws Exception {
+    public void failedAggregatorOrderReportsOnConfirmOrCancel() throws Exception {
         Player p = LoginTest.loggedIn();
         p.run("set createorder 商品已下架");
         String out = p.run(String.format(PAY, "O8"));
         assertTrue(out, out.contains("商品已下架 <确定>"));
         assertFalse(out.contains("OnPayProcessListener"));
         assertTrue(p.run("tap 确定").contains("page: javascript:OnPayProcessListener(13)"));
+        assertTrue(p.run(String.format(PAY, "O9")).contains("商品已下架 <确定>"));
+        ShadowDialog.getLatestDialog().cancel();
+        assertTrue(p.settle().contains("page: javascript:OnPayProcessListener(13)"));
     }
 }

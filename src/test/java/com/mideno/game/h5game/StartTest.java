@@ -3,6 +3,7 @@ package com.mideno.game.h5game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -22,6 +23,7 @@ public class StartTest {
     public void grantedStartDownloadsConfigChecksVersionAndActivatesData() throws Exception {
         Player p = new Player();
         assertFalse(p.launch().contains("初始化"));
+        assertTrue(shadowOf(p.pageView()).getLastLoadedUrl().startsWith("https://"));
         String out = p.run("grant");
         assertTrue(out, out.contains("toast: 初始化成功"));
         SharedPreferences sp = p.activity.getSharedPreferences("wxsdk", Context.MODE_PRIVATE);
