@@ -193,7 +193,7 @@ public class MainActivity extends AppCompatActivity {
 		}
 		// -----------------注销回调-----------------
 		public void OnLogoutListener(int code, String msg) {
-			Toast.makeText(context, code == 10 ? "OK注销退出" : "注销失败", Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, code == WX_LogoutCallBack_OK ? "OK注销退出" : "注销失败", Toast.LENGTH_SHORT).show();
 			mWebView.loadUrl("javascript:OnLogoutListener(" + code + ")");
 		}
 		// -----------------充值回调-----------------
@@ -201,38 +201,38 @@ public class MainActivity extends AppCompatActivity {
 				String errorDetail) {
 			Log.e(TAG, "充值返回：" + "status:" + code + "@orderId:" + orderId + "@serverId:" + serverId + "@extra:" + extra
 					+ "@errorDetail:" + errorDetail);
-			Toast.makeText(context, code == 12 ? "支付成功" : "支付失败", Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, code == WX_PayProcess_SUCCESS ? "支付成功" : "支付失败", Toast.LENGTH_SHORT).show();
 			mWebView.loadUrl("javascript:OnPayProcessListener(" + code + ")");
 		}
 		// -----------------打开平台中心回调-----------------
 		public void OnShowDashboardListener(int code, String msg) {
-			Toast.makeText(context,code == 16 ? "打开平台中心成功" : "打开平台中心失败",Toast.LENGTH_SHORT).show();
+			Toast.makeText(context,code == WX_ShowDashboard_OK ? "打开平台中心成功" : "打开平台中心失败",Toast.LENGTH_SHORT).show();
 			mWebView.loadUrl("javascript:OnShowDashboardListener(" + code + ")");
 		}
 
 		@Override
 		// -----------------切换回调-----------------
 		public void OnSwitchingaccountListener(int code, String msg) {
-			Toast.makeText(context, code == 18 ? "OK切换账号完成" : "注销而已或切换失败", Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, code == WX_Switchingaccount_OK ? "OK切换账号完成" : "注销而已或切换失败", Toast.LENGTH_SHORT).show();
 			mWebView.loadUrl("javascript:OnSwitchingaccountListener(" + code + ")");
 		}
 
 		@Override
 		// -----------------提交用户信息回调-----------------
 		public void OnSubmitUserInfoListener(int code, String msg) {
-			Toast.makeText(context, code == 21 ? "提交用户信息成功" : "提交用户信息失败", Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, code == WX_SubmitUserInfo_SUCCESS ? "提交用户信息成功" : "提交用户信息失败", Toast.LENGTH_SHORT).show();
 			mWebView.loadUrl("javascript:OnSubmitUserInfoListener(" + code + ")");
 		}
 
 		@Override
 		// -----------------返回键回调-----------------
 		public void OnOnKeyBackListener(int code, String extra) {
-			Toast.makeText(context, code == 23 ? "返回键成功" : "返回键失败", Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, code == WX_KeyBack_OK ? "返回键成功" : "返回键失败", Toast.LENGTH_SHORT).show();
 		}
 
 		@Override
 		public void OnExitListener(int code, String msg) {
-			Toast.makeText(context, code == 25 ? "退出接口成功:" + msg : "退出接口失败:" + msg, Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, code == WX_Exit_OK ? "退出接口成功:" + msg : "退出接口失败:" + msg, Toast.LENGTH_SHORT).show();
 			finish();
 		}
 

@@ -15,6 +15,7 @@ import com.ss.android.common.applog.TeaAgent;
 import com.ss.android.common.applog.TeaConfigBuilder;
 import com.ss.android.common.lib.EventUtils;
 import com.wx.appserver.WXTokenInfo;
+import com.wx.platform.WXCallBackListener;
 import com.wx.platform.WXUserCallBackListener;
 import com.wx.platform.common.WXConfig;
 import com.wx.platform.common.WXRequest;
@@ -122,33 +123,33 @@ public class  Play800ControlCenter extends WXControlBase {
 	private PListener play800callbacklistener = new PListener() {
 
 		@Override
-		public void InitListener(PEnum paramPEnum, String paramString) {
+		public void InitListener(PEnum pEnum, String msg) {
 			// Initialization result codes: 1 is success, 2 is anything else.
-			if (paramPEnum == PEnum.WX_INITIALIZE_SUCCESS) {
-				listener.OnInitializeListener(1, paramString);
+			if (pEnum == PEnum.WX_INITIALIZE_SUCCESS) {
+				listener.OnInitializeListener(WXCallBackListener.WX_Initialize_FLAG_NORMAL, msg);
 
 			} else {
-				listener.OnInitializeListener(2, paramString);
+				listener.OnInitializeListener(WXCallBackListener.WX_Initialize_FLAG_ERROR, msg);
 			}
 		}
 
 		@Override
-		public void LogoutListener(PEnum paramPEnum, String paramString) {
-			if (paramPEnum == PEnum.WX_LOGOUT_SUCCESS) {
-				listener.OnLogoutListener(10, paramString);
+		public void LogoutListener(PEnum pEnum, String msg) {
+			if (pEnum == PEnum.WX_LOGOUT_SUCCESS) {
+				listener.OnLogoutListener(WXCallBackListener.WX_LogoutCallBack_OK, msg);
 
 			} else {
-				listener.OnLogoutListener(11, paramString);
+				listener.OnLogoutListener(WXCallBackListener.WX_LogoutCallBack_ERROR, msg);
 			}
 		}
 
 		@Override
-		public void PayListener(PEnum paramPEnum, String paramString1,
-				String paramString2) {
-			if (paramPEnum == PEnum.WX_PAY_SUCCESS) {
-				// Success is reported with PAY (12), failure with PAY_OK (13) and close with 0,
+		public void PayListener(PEnum pEnum, String msg,
+				String order) {
+			if (pEnum == PEnum.WX_PAY_SUCCESS) {
+				// Success is reported with PAY_SUCCESS (12), failure with PAY_FAILED (13) and close with 0,
 				// the same codes the base class uses.
-				listener.OnPayProcessListener(PAY, "支付成功", payInfo.getOrderId(),
+				listener.OnPayProcessListener(PAY_SUCCESS, "支付成功", payInfo.getOrderId(),
 						payInfo.getServerId(), "","");
 
 				// Exceptions are swallowed because the success callback has already been sent. If
@@ -174,19 +175,19 @@ public class  Play800ControlCenter extends WXControlBase {
 					}} catch (Exception e) {
 				 	 	}
 
-			} else if (paramPEnum == PEnum.WX_PAY_FAILURE) {
-				listener.OnPayProcessListener(PAY_OK, "支付失败",
+			} else if (pEnum == PEnum.WX_PAY_FAILURE) {
+				listener.OnPayProcessListener(PAY_FAILED, "支付失败",
 						payInfo.getOrderId(), payInfo.getServerId(), "","");
-			} else if (paramPEnum == PEnum.WX_PAY_CLOSE) {
+			} else if (pEnum == PEnum.WX_PAY_CLOSE) {
 				listener.OnPayProcessListener(0, "支付关闭", payInfo.getOrderId(),
 						payInfo.getServerId(), "","");
 			}
 		}
 
 		@Override
-		public void LoginListener(PEnum paramPEnum, String paramString,
+		public void LoginListener(PEnum pEnum, String msg,
 				final UserEntity entry) {
-			if (paramPEnum == PEnum.WX_LOGIN_SUCCESS) {
+			if (pEnum == PEnum.WX_LOGIN_SUCCESS) {
 				// The P8 uid and account are exchanged for a server user. mTokenInfo is set only
 				// on success, and check_login requires it before any order.
 				WXRequest.onUserRequest(currentActivity, entry.getUid(),
@@ -212,7 +213,7 @@ public class  Play800ControlCenter extends WXControlBase {
 										.Mosaic_return(extra, data);
 								WXLog.e(TAG, "登录成功");
 								// Login result codes: 7 is success, 8 is failure.
-								listener.OnLoginListener(7, "登录成功", extra, "",
+								listener.OnLoginListener(WXCallBackListener.WX_Login_USER_SUCCESS, "登录成功", extra, "",
 										WXConfig.gPlatformId,
 										wxInfo.getServerId());
 
@@ -222,7 +223,7 @@ public class  Play800ControlCenter extends WXControlBase {
 
 							@Override
 							public void loginFailure(String message) {
-								listener.OnLoginListener(8, "登录失败", "", "",
+								listener.OnLoginListener(WXCallBackListener.WX_Login_USER_FAIL, "登录失败", "", "",
 										WXConfig.gPlatformId,
 										wxInfo.getServerId());
 								WXLog.e(TAG, "登录失败:" + message);
@@ -230,7 +231,7 @@ public class  Play800ControlCenter extends WXControlBase {
 
 						});
 			} else {
-				listener.OnLoginListener(8, "登录失败", "", "",
+				listener.OnLoginListener(WXCallBackListener.WX_Login_USER_FAIL, "登录失败", "", "",
 						WXConfig.gPlatformId, wxInfo.getServerId());
 			}
 		}

@@ -48,11 +48,8 @@ public abstract class WXControlBase {
 	protected static WXCallBackListener listener;
 	public static WXTokenInfo mTokenInfo;
 	protected static final String TAG = "WXGeneral";
-	/**
-	 * PAY reports a successful payment. PAY_OK is the code used on the failure paths.
-	 */
-	protected static final int PAY = 12;
-	protected static final int PAY_OK = 13;
+	protected static final int PAY_SUCCESS = WXCallBackListener.WX_PayProcess_SUCCESS;
+	protected static final int PAY_FAILED = WXCallBackListener.WX_PayProcess_FAILED;
 	protected boolean isSwitch = false;
 	/**
 	 * Play800ControlCenter declares its own payInfo, which hides this one. showChargePage writes
@@ -100,7 +97,7 @@ public abstract class WXControlBase {
 
 	// ===================> 显示平台内置界面
 	public void showDashboard(Activity ctx, int nPlace) {
-		listener.OnShowDashboardListener(17, "默认回调:本渠道暂无此接口使用");
+		listener.OnShowDashboardListener(WXCallBackListener.WX_ShowDashboard_ERROR, "默认回调:本渠道暂无此接口使用");
 	}
 
 	public void onPausePage(Activity ctx) {
@@ -128,7 +125,7 @@ public abstract class WXControlBase {
 
 	// ==================> 切换账户
 	public void onSwitchingaccount(Activity ctx) {
-		listener.OnSwitchingaccountListener(18, "");
+		listener.OnSwitchingaccountListener(WXCallBackListener.WX_Switchingaccount_OK, "");
 	}
 
 	// ==================> 注销账户
@@ -136,12 +133,12 @@ public abstract class WXControlBase {
 		
 		// Clearing the token makes check_login block later payments.
 		WXControlBase.mTokenInfo = null;
-		listener.OnLogoutListener(10, "默认回调：注销账户成功");
+		listener.OnLogoutListener(WXCallBackListener.WX_LogoutCallBack_OK, "默认回调：注销账户成功");
 	}
 
 	// ==================> 拦截返回键
 	public void onKeyBack(Activity ctx) {
-		listener.OnOnKeyBackListener(23, "默认回调：返回键调用成功");
+		listener.OnOnKeyBackListener(WXCallBackListener.WX_KeyBack_OK, "默认回调：返回键调用成功");
 	}
 
 	// ==================> 退出平台
@@ -151,7 +148,7 @@ public abstract class WXControlBase {
 
 	// ==================> 提交用户信息
 	public void onSubmitUserInfo(Activity ctx, SubmitData data) {
-		listener.OnSubmitUserInfoListener(21, "默认回调:本渠道暂无此接口使用");
+		listener.OnSubmitUserInfoListener(WXCallBackListener.WX_SubmitUserInfo_SUCCESS, "默认回调:本渠道暂无此接口使用");
 	}
 
 	/**
@@ -338,15 +335,15 @@ public abstract class WXControlBase {
 								new DialogInterface.OnClickListener() {
 									@Override
 									public void onClick(
-											DialogInterface paramDialogInterface,
-											int paramInt) {
-										listener.OnPayProcessListener(PAY_OK,"创建订单失败", payInfo.getOrderId(), payInfo.getServerId(), "","");
+											DialogInterface dialog,
+											int which) {
+										listener.OnPayProcessListener(PAY_FAILED,"创建订单失败", payInfo.getOrderId(), payInfo.getServerId(), "","");
 									}
 								});
 						ab.setOnCancelListener(new DialogInterface.OnCancelListener() {
 							@Override
-							public void onCancel(DialogInterface paramDialogInterface) {
-								listener.OnPayProcessListener(PAY_OK,"创建订单失败", payInfo.getOrderId(), payInfo.getServerId(), "","");
+							public void onCancel(DialogInterface dialog) {
+								listener.OnPayProcessListener(PAY_FAILED,"创建订单失败", payInfo.getOrderId(), payInfo.getServerId(), "","");
 							}
 						});
 						ab.show();
@@ -370,14 +367,14 @@ public abstract class WXControlBase {
 										}
 
 										public void onFailure(String msg) {
-											listener.OnPayProcessListener(PAY_OK, msg, payInfo.getOrderId(), payInfo.getServerId(), "","");
+											listener.OnPayProcessListener(PAY_FAILED, msg, payInfo.getOrderId(), payInfo.getServerId(), "","");
 										}
 
 										// The payment finished inside WXPM, so the server is
 										// notified before success is reported.
 										public void onPMSuccess() {
 											PayHandler(context, payInfo);
-											listener.OnPayProcessListener(PAY, "支付成功", payInfo.getOrderId(), payInfo.getServerId(), "","");
+											listener.OnPayProcessListener(PAY_SUCCESS, "支付成功", payInfo.getOrderId(), payInfo.getServerId(), "","");
 										};
 									});
 						} else {
@@ -407,7 +404,7 @@ public abstract class WXControlBase {
 		// Returns true to block the payment. Any exception, e.g. a null payInfo, also blocks.
 		try {
 			if (null == mTokenInfo) {
-				listener.OnPayProcessListener(14,"未登录", payInfo.getOrderId(), "",
+				listener.OnPayProcessListener(WXCallBackListener.WX_PayProcess_NOT_LOGIN,"未登录", payInfo.getOrderId(), "",
 						"","");
 				return true;
 			}

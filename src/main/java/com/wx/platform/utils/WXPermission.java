@@ -109,7 +109,7 @@ public class WXPermission {
             if (getPermission(mContext).size() > 0) {
                 showMessageOK(mContext, TIP, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+                    public void onClick(DialogInterface dialog, int which) {
                         mContext.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -119,7 +119,7 @@ public class WXPermission {
                     }
                 }, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+                    public void onClick(DialogInterface dialog, int which) {
                         grant.onPermissionRefuse();
                     }
                 });
