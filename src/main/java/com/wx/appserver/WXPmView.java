@@ -10,6 +10,7 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -67,8 +68,7 @@ public class WXPmView extends WXUI implements View.OnClickListener {
 		WindowManager.LayoutParams lp = window.getAttributes();
 		lp.height = height;
 		lp.width = width;
-		// 0x11 is Gravity.CENTER (CENTER_VERTICAL 0x10 | CENTER_HORIZONTAL 0x01).
-		lp.gravity = 0x11;
+		lp.gravity = Gravity.CENTER;
 		window.setAttributes(lp);
 
 		setWebView();
@@ -183,7 +183,7 @@ public class WXPmView extends WXUI implements View.OnClickListener {
 		wx_pm_wv.getSettings().setLayoutAlgorithm(
 				WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
 		// setMixedContentMode exists only from API 21.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			wx_pm_wv.getSettings().setMixedContentMode(
 					WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}

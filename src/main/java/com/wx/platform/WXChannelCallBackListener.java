@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Channel order result. Success carries string key/value params.
  */
-public abstract interface WXChannelCallBackListener {
+public interface WXChannelCallBackListener {
 
 	void orderSuccess(Map<String,String> params);
 

@@ -149,7 +149,6 @@ public class MainActivity extends AppCompatActivity {
 		WXCommPlatform.getInstance().onCreate(context);
 		// ----------WebView加载H5页面相关
 		mWebView = (WebView) findViewById(R.id.webview);
-		mWebView = (WebView) findViewById(R.id.webview);
 		mWebView.getSettings().setJavaScriptEnabled(true);
 		mWebView.setWebViewClient(new WebViewClient());
 		mWebView.addJavascriptInterface(new JSInterface(), "H5Game");
@@ -331,7 +330,7 @@ public class MainActivity extends AppCompatActivity {
 		 * @param desc 描述
 		 * @param rate 比例
 		 * @param extrainfo 额外信息
-		 * @param oederid 订单id
+		 * @param orderid 订单id
 		 * @param roleid 用户id
 		 * @param rolename 用户name
 		 * @param grade 用户等级
@@ -348,7 +347,7 @@ public class MainActivity extends AppCompatActivity {
 				String desc,
 				int rate,
 				String extrainfo,
-				String oederid,
+				String orderid,
 				String roleid,
 				String rolename,
 				String grade,
@@ -367,7 +366,7 @@ public class MainActivity extends AppCompatActivity {
 			pInfo.setDesc(desc);
 			pInfo.setExchangeRatio(rate);
 			pInfo.setExtraInfo(extrainfo);
-			pInfo.setOrderId(oederid);
+			pInfo.setOrderId(orderid);
 			pInfo.setRoleId(roleid);
 			pInfo.setRoleName(rolename);
 			pInfo.setGrade(grade);

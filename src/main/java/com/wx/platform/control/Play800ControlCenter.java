@@ -103,7 +103,7 @@ public class  Play800ControlCenter extends WXControlBase {
 		PayInfo play800payInfo = new PayInfo();
 		play800payInfo.setOrder(payInfo.getOrderId());// 订单 唯一标记
 		// price is in hundredths, so 648 becomes "6.48" and 600 becomes "6.0".
-		play800payInfo.setMoney(String.valueOf((double)price / 100.00));// 金额
+		play800payInfo.setMoney(String.valueOf(price / 100.00));// 金额
 		play800payInfo.setRoleid(
 		payInfo.getRoleId());// 角色id
 		play800payInfo.setRolename(

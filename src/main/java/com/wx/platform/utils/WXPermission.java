@@ -74,7 +74,7 @@ public class WXPermission {
         this.requestPermissions = mPermissions;
         // Below API 23, permissions are granted at install time, so success is reported without
         // checking.
-        if(Build.VERSION.SDK_INT < 23) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             grant.onPermissionGranted();
         } else {
             // Only permissions not yet granted are requested. If all are held, onPermissionGranted
@@ -143,7 +143,7 @@ public class WXPermission {
     }
 
     private ArrayList<String> getNoGrantedPermission(Activity mContext) {
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             ArrayList<String> refusePermission = new ArrayList<>();
             for (int i = 0; i < requestPermissions.length; i++) {
                 if (ActivityCompat.checkSelfPermission(mContext, requestPermissions[i]) != PackageManager.PERMISSION_GRANTED) {
