@@ -155,8 +155,7 @@ public class MainActivity extends AppCompatActivity {
 
 		mWebView.loadUrl(this.URL);
 		// -------------聚合SDK初始化-------------------
-		WXSetting Initparam = getInitParam();// 初始化数据
-		WXCommPlatform.getInstance().initialize(context, Initparam, listener);
+		WXCommPlatform.getInstance().initialize(context, getInitParam(), listener);// 初始化数据
 	}
 
 	/**

@@ -263,8 +263,7 @@ public class WXConfig {
 	}
 
 	public static String getTextUrl(Context mContext) {
-		String target = mContext.getFilesDir().getPath();
-		return target;
+		return mContext.getFilesDir().getPath();
 	}
 
 	/**
