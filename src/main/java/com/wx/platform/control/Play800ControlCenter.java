@@ -147,9 +147,9 @@ public class  Play800ControlCenter extends WXControlBase {
 		public void PayListener(PEnum pEnum, String msg,
 				String order) {
 			if (pEnum == PEnum.WX_PAY_SUCCESS) {
-				// Success is reported with PAY_SUCCESS (12), failure with PAY_FAILED (13) and close with 0,
+				// Success is reported with 12, failure with 13 and close with 0,
 				// the same codes the base class uses.
-				listener.OnPayProcessListener(PAY_SUCCESS, "支付成功", payInfo.getOrderId(),
+				listener.OnPayProcessListener(WXCallBackListener.WX_PayProcess_SUCCESS, "支付成功", payInfo.getOrderId(),
 						payInfo.getServerId(), "","");
 
 				// Exceptions are swallowed because the success callback has already been sent. If
@@ -176,7 +176,7 @@ public class  Play800ControlCenter extends WXControlBase {
 				 	 	}
 
 			} else if (pEnum == PEnum.WX_PAY_FAILURE) {
-				listener.OnPayProcessListener(PAY_FAILED, "支付失败",
+				listener.OnPayProcessListener(WXCallBackListener.WX_PayProcess_FAILED, "支付失败",
 						payInfo.getOrderId(), payInfo.getServerId(), "","");
 			} else if (pEnum == PEnum.WX_PAY_CLOSE) {
 				listener.OnPayProcessListener(0, "支付关闭", payInfo.getOrderId(),

@@ -48,8 +48,6 @@ public abstract class WXControlBase {
 	protected static WXCallBackListener listener;
 	public static WXTokenInfo mTokenInfo;
 	protected static final String TAG = "WXGeneral";
-	protected static final int PAY_SUCCESS = WXCallBackListener.WX_PayProcess_SUCCESS;
-	protected static final int PAY_FAILED = WXCallBackListener.WX_PayProcess_FAILED;
 	protected boolean isSwitch = false;
 	/**
 	 * Play800ControlCenter declares its own payInfo, which hides this one. showChargePage writes
@@ -337,13 +335,13 @@ public abstract class WXControlBase {
 									public void onClick(
 											DialogInterface dialog,
 											int which) {
-										listener.OnPayProcessListener(PAY_FAILED,"创建订单失败", payInfo.getOrderId(), payInfo.getServerId(), "","");
+										listener.OnPayProcessListener(WXCallBackListener.WX_PayProcess_FAILED,"创建订单失败", payInfo.getOrderId(), payInfo.getServerId(), "","");
 									}
 								});
 						ab.setOnCancelListener(new DialogInterface.OnCancelListener() {
 							@Override
 							public void onCancel(DialogInterface dialog) {
-								listener.OnPayProcessListener(PAY_FAILED,"创建订单失败", payInfo.getOrderId(), payInfo.getServerId(), "","");
+								listener.OnPayProcessListener(WXCallBackListener.WX_PayProcess_FAILED,"创建订单失败", payInfo.getOrderId(), payInfo.getServerId(), "","");
 							}
 						});
 						ab.show();
@@ -367,14 +365,14 @@ public abstract class WXControlBase {
 										}
 
 										public void onFailure(String msg) {
-											listener.OnPayProcessListener(PAY_FAILED, msg, payInfo.getOrderId(), payInfo.getServerId(), "","");
+											listener.OnPayProcessListener(WXCallBackListener.WX_PayProcess_FAILED, msg, payInfo.getOrderId(), payInfo.getServerId(), "","");
 										}
 
 										// The payment finished inside WXPM, so the server is
 										// notified before success is reported.
 										public void onPMSuccess() {
 											PayHandler(context, payInfo);
-											listener.OnPayProcessListener(PAY_SUCCESS, "支付成功", payInfo.getOrderId(), payInfo.getServerId(), "","");
+											listener.OnPayProcessListener(WXCallBackListener.WX_PayProcess_SUCCESS, "支付成功", payInfo.getOrderId(), payInfo.getServerId(), "","");
 										};
 									});
 						} else {
